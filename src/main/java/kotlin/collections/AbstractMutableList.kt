@@ -1,0 +1,86 @@
+package kotlin.collections
+
+import java.util.AbstractList
+import java.util.NoSuchElementException
+
+public abstract class AbstractMutableList<E> : AbstractList<E>(), MutableList<E> {
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun removeAt(index: Int): E {
+        val e: E
+        // This only works when the list is an ArrayDeque. Any other subclass fails the cast.
+        val arrayDeque = this as ArrayDeque<*>
+        val size = arrayDeque.size
+        if (index >= 0 && index < size) {
+            // Removing the last element touches only its slot. For example, with capacity 8, head
+            // 6 and size 4, that slot is (4 - 1 + 6) mod 8 = 1.
+            if (index == arrayDeque.size - 1) {
+                if (arrayDeque.isEmpty()) {
+                    throw NoSuchElementException("ArrayDeque is empty.")
+                }
+                val positiveMod = arrayDeque.positiveMod(arrayDeque.size - 1 + arrayDeque.head)
+                val elements = arrayDeque.elementData
+                val last = elements[positiveMod] as E
+                elements[positiveMod] = null
+                arrayDeque.size--
+                return last
+            }
+            if (index == 0) {
+                return arrayDeque.removeFirst() as E
+            }
+            val removedIndex = arrayDeque.positiveMod(arrayDeque.head + index)
+            val elements = arrayDeque.elementData
+            val removed = elements[removedIndex] as E
+            // The shorter side is shifted. With size 10 and index 3, the three front elements move
+            // instead of six back ones.
+            if (index < (arrayDeque.size shr 1)) {
+                // Closer to the head: shift the front part one slot towards the gap
+                val head = arrayDeque.head
+                if (removedIndex >= head) {
+                    ArraysKt___ArraysKt.copyInto(head + 1, head, removedIndex, elements, elements)
+                } else {
+                    // When the front part wraps, the start of the array shifts right first. The
+                    // last array slot then carries over to index 0 before the head segment moves.
+                    ArraysKt___ArraysKt.copyInto(1, 0, removedIndex, elements, elements)
+                    val wrapped = arrayDeque.elementData
+                    wrapped[0] = wrapped[wrapped.size - 1]
+                    val currentHead = arrayDeque.head
+                    ArraysKt___ArraysKt.copyInto(currentHead + 1, currentHead, wrapped.size - 1, wrapped, wrapped)
+                }
+                val cleared = arrayDeque.elementData
+                val oldHead = arrayDeque.head
+                // The vacated head slot is cleared so the array holds no stale reference, and head
+                // moves one slot forward.
+                cleared[oldHead] = null
+                arrayDeque.head = arrayDeque.incremented(oldHead)
+                e = removed
+            } else {
+                // Closer to the tail: shift the back part one slot towards the gap
+                val tail = arrayDeque.positiveMod(arrayDeque.size - 1 + arrayDeque.head)
+                if (removedIndex <= tail) {
+                    val shifted = arrayDeque.elementData
+                    ArraysKt___ArraysKt.copyInto(removedIndex, removedIndex + 1, tail + 1, shifted, shifted)
+                } else {
+                    val shifted = arrayDeque.elementData
+                    // When the back part wraps, the end of the array shifts left. Index 0 then
+                    // moves into the last slot before the start shifts.
+                    ArraysKt___ArraysKt.copyInto(removedIndex, removedIndex + 1, shifted.size, shifted, shifted)
+                    val wrapped = arrayDeque.elementData
+                    wrapped[wrapped.size - 1] = wrapped[0]
+                    ArraysKt___ArraysKt.copyInto(0, 1, tail + 1, wrapped, wrapped)
+                }
+                arrayDeque.elementData[tail] = null
+                e = removed
+            }
+            // Both middle-removal paths share this single decrement. The end cases have already
+            // returned.
+            arrayDeque.size--
+        } else {
+            throw IndexOutOfBoundsException("index: $index, size: $size")
+        }
+        return e
+    }
+
+    final override val size: Int
+        get() = (this as ArrayDeque<*>).size
+}
