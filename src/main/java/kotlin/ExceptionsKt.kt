@@ -38,7 +38,6 @@ import java.security.GeneralSecurityException
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.coroutines.Continuation
-import kotlin.internal.PlatformImplementationsKt
 
 public class ExceptionsKt() : zzcch, zzacl, zzddu, OnUserEarnedRewardListener, zzgle, RemoteCall<Any, Any> {
 
@@ -92,7 +91,7 @@ public class ExceptionsKt() : zzcch, zzacl, zzddu, OnUserEarnedRewardListener, z
             // A throwable cannot suppress itself, so passing the same object twice is a no-op
             // rather than an error.
             if (cause !== exception) {
-                PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(cause, exception)
+                (cause as java.lang.Throwable).addSuppressed(exception)
             }
         }
 

@@ -37,15 +37,15 @@ public abstract class AbstractMutableList<E> : AbstractList<E>(), MutableList<E>
                 // Closer to the head: shift the front part one slot towards the gap
                 val head = arrayDeque.head
                 if (removedIndex >= head) {
-                    ArraysKt___ArraysKt.copyInto(head + 1, head, removedIndex, elements, elements)
+                    elements.copyInto(elements, head + 1, head, removedIndex)
                 } else {
                     // When the front part wraps, the start of the array shifts right first. The
                     // last array slot then carries over to index 0 before the head segment moves.
-                    ArraysKt___ArraysKt.copyInto(1, 0, removedIndex, elements, elements)
+                    elements.copyInto(elements, 1, 0, removedIndex)
                     val wrapped = arrayDeque.elementData
                     wrapped[0] = wrapped[wrapped.size - 1]
                     val currentHead = arrayDeque.head
-                    ArraysKt___ArraysKt.copyInto(currentHead + 1, currentHead, wrapped.size - 1, wrapped, wrapped)
+                    wrapped.copyInto(wrapped, currentHead + 1, currentHead, wrapped.size - 1)
                 }
                 val cleared = arrayDeque.elementData
                 val oldHead = arrayDeque.head
@@ -59,15 +59,15 @@ public abstract class AbstractMutableList<E> : AbstractList<E>(), MutableList<E>
                 val tail = arrayDeque.positiveMod(arrayDeque.size - 1 + arrayDeque.head)
                 if (removedIndex <= tail) {
                     val shifted = arrayDeque.elementData
-                    ArraysKt___ArraysKt.copyInto(removedIndex, removedIndex + 1, tail + 1, shifted, shifted)
+                    shifted.copyInto(shifted, removedIndex, removedIndex + 1, tail + 1)
                 } else {
                     val shifted = arrayDeque.elementData
                     // When the back part wraps, the end of the array shifts left. Index 0 then
                     // moves into the last slot before the start shifts.
-                    ArraysKt___ArraysKt.copyInto(removedIndex, removedIndex + 1, shifted.size, shifted, shifted)
+                    shifted.copyInto(shifted, removedIndex, removedIndex + 1, shifted.size)
                     val wrapped = arrayDeque.elementData
                     wrapped[wrapped.size - 1] = wrapped[0]
-                    ArraysKt___ArraysKt.copyInto(0, 1, tail + 1, wrapped, wrapped)
+                    wrapped.copyInto(wrapped, 0, 1, tail + 1)
                 }
                 arrayDeque.elementData[tail] = null
                 e = removed

@@ -43,7 +43,7 @@ public class MobileUtils_Share extends RunnerSocial {
             return -2.0;
         }
         // The authority must match the provider declared in the manifest.
-        Uri photoURI = FileProvider.getPathStrategy(activity, "com.zenvato.builduptoheaven.fileprovider").getUriForFile(file);
+        Uri photoURI = FileProvider.getUriForFile(activity, "com.zenvato.builduptoheaven.fileprovider", file);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
         intent.putExtra(Intent.EXTRA_TEXT, extension + filename);
