@@ -47,19 +47,16 @@ public class MobileUtils_Share extends RunnerSocial {
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
         intent.putExtra(Intent.EXTRA_TEXT, extension + filename);
-        // setType replaces any earlier type, so the intent is sent as text/plain.
-        intent.setType("text/plain");
         activity.startActivity(Intent.createChooser(intent, Sharetitle));
         return 1.0;
     }
     public void copy(File src, File dst) throws Exception {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        Log.i("yoyo","File Size: " + inChannel.size());
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+            Log.i("yoyo","File Size: " + inChannel.size());
+        }
     }
 }
