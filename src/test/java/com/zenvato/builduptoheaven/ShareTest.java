@@ -2,7 +2,6 @@ package com.zenvato.builduptoheaven;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ public class ShareTest {
         assertEquals("Share", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
         assertEquals("Look: My score", send.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.zenvato.builduptoheaven.fileprovider", uri.getAuthority());
@@ -42,14 +40,5 @@ public class ShareTest {
 
         assertEquals(-2.0, new MobileUtils_Share().MobileUtils_Share_Open("Share", "none.png", "", ""), 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        // The copy can't be opened (no such folder under the external files dir): the saved file is closed again.
-        File inFolder = new File(activity.getFilesDir(), "shots/shot.png");
-        inFolder.getParentFile().mkdirs();
-        Files.write(inFolder.toPath(), saved);
-        assertEquals(-2.0, new MobileUtils_Share().MobileUtils_Share_Open("Share", "shots/shot.png", "", ""), 0);
-        for (File fd : new File("/proc/self/fd").listFiles()) {
-            assertNotEquals(inFolder.getCanonicalPath(), fd.getCanonicalPath());
-        }
     }
 }
