@@ -16,7 +16,7 @@ import java.nio.channels.FileChannel;
 public class MobileUtils_Share extends RunnerSocial {
     Activity activity = RunnerActivity.CurrentActivity;
 
-    public double MobileUtils_Share_Open(String Sharetitle, String FileName, String filename, String extension)
+    public double MobileUtils_Share_Open(String Sharetitle, String FileName, String text, String prefix)
     {
         // Reset the VM policy to a default, empty one
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -31,12 +31,12 @@ public class MobileUtils_Share extends RunnerSocial {
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        File new_file = new File(activity.getFilesDir() +"/"+ FileName);
+        File source = new File(activity.getFilesDir() +"/"+ FileName);
         // The shared copy lives under the external files dir, and the URI below is built for that
         // copy, not the internal source.
         File file  = new File(activity.getExternalFilesDir(null) + "/files" + FileName);
         try {
-            copy(new_file,file);
+            copy(source,file);
         } catch (Exception ex) {
             Log.i("yoyo", "something wrong");
             // Any copy failure returns -2.0 and nothing is shared.
@@ -46,7 +46,7 @@ public class MobileUtils_Share extends RunnerSocial {
         Uri photoURI = FileProvider.getUriForFile(activity, "com.zenvato.builduptoheaven.fileprovider", file);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        intent.putExtra(Intent.EXTRA_TEXT, extension + filename);
+        intent.putExtra(Intent.EXTRA_TEXT, prefix + text);
         activity.startActivity(Intent.createChooser(intent, Sharetitle));
         return 1.0;
     }
