@@ -185,7 +185,7 @@ public class ExceptionsKt() : zzcch, zzacl, zzddu, OnUserEarnedRewardListener, z
                     try {
                         // Any handler whose filter declares both authorities and paths makes the
                         // default look like an app tied to specific links rather than a browser.
-                        val handlers: List<ResolveInfo>? = context.packageManager.queryIntentActivities(intent, 64)
+                        val handlers: List<ResolveInfo>? = context.packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                         if (handlers != null && handlers.size != 0) {
                             for (resolveInfo in handlers) {
                                 val intentFilter: IntentFilter? = resolveInfo.filter
