@@ -7,7 +7,6 @@ public abstract class AbstractMutableList<E> : AbstractList<E>(), MutableList<E>
 
     @Suppress("UNCHECKED_CAST")
     final override fun removeAt(index: Int): E {
-        val e: E
         // This only works when the list is an ArrayDeque. Any other subclass fails the cast.
         val arrayDeque = this as ArrayDeque<*>
         val size = arrayDeque.size
@@ -42,43 +41,36 @@ public abstract class AbstractMutableList<E> : AbstractList<E>(), MutableList<E>
                     // When the front part wraps, the start of the array shifts right first. The
                     // last array slot then carries over to index 0 before the head segment moves.
                     elements.copyInto(elements, 1, 0, removedIndex)
-                    val wrapped = arrayDeque.elementData
-                    wrapped[0] = wrapped[wrapped.size - 1]
+                    elements[0] = elements[elements.size - 1]
                     val currentHead = arrayDeque.head
-                    wrapped.copyInto(wrapped, currentHead + 1, currentHead, wrapped.size - 1)
+                    elements.copyInto(elements, currentHead + 1, currentHead, elements.size - 1)
                 }
-                val cleared = arrayDeque.elementData
                 val oldHead = arrayDeque.head
                 // The vacated head slot is cleared so the array holds no stale reference, and head
                 // moves one slot forward.
-                cleared[oldHead] = null
+                elements[oldHead] = null
                 arrayDeque.head = arrayDeque.incremented(oldHead)
-                e = removed
             } else {
                 // Closer to the tail: shift the back part one slot towards the gap
                 val tail = arrayDeque.positiveMod(arrayDeque.size - 1 + arrayDeque.head)
                 if (removedIndex <= tail) {
-                    val shifted = arrayDeque.elementData
-                    shifted.copyInto(shifted, removedIndex, removedIndex + 1, tail + 1)
+                    elements.copyInto(elements, removedIndex, removedIndex + 1, tail + 1)
                 } else {
-                    val shifted = arrayDeque.elementData
                     // When the back part wraps, the end of the array shifts left. Index 0 then
                     // moves into the last slot before the start shifts.
-                    shifted.copyInto(shifted, removedIndex, removedIndex + 1, shifted.size)
-                    val wrapped = arrayDeque.elementData
-                    wrapped[wrapped.size - 1] = wrapped[0]
-                    wrapped.copyInto(wrapped, 0, 1, tail + 1)
+                    elements.copyInto(elements, removedIndex, removedIndex + 1, elements.size)
+                    elements[elements.size - 1] = elements[0]
+                    elements.copyInto(elements, 0, 1, tail + 1)
                 }
-                arrayDeque.elementData[tail] = null
-                e = removed
+                elements[tail] = null
             }
             // Both middle-removal paths share this single decrement. The end cases have already
             // returned.
             arrayDeque.size--
+            return removed
         } else {
             throw IndexOutOfBoundsException("index: $index, size: $size")
         }
-        return e
     }
 
     final override val size: Int
